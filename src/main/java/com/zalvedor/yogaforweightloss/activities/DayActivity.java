@@ -56,7 +56,7 @@ public class DayActivity extends AppCompatActivity {
      * Indexed by day_num as a 0-based position, so day_num 0 reads R.array.day1 and valid values
      * run 0 to 29. Each entry is a string array of exercise names for that day.
      */
-    public int[] allDays = {R.array.day1, R.array.day2, R.array.day3, R.array.day3, R.array.day5,
+    public static int[] allDays = {R.array.day1, R.array.day2, R.array.day3, R.array.day3, R.array.day5,
             R.array.day6, R.array.day7, R.array.day3, R.array.day9, R.array.day10, R.array.day11,
             R.array.day3, R.array.day13, R.array.day14, R.array.day15, R.array.day3, R.array.day17,
             R.array.day18, R.array.day19, R.array.day3, R.array.day21, R.array.day22,
@@ -67,7 +67,7 @@ public class DayActivity extends AppCompatActivity {
      * Indexed by day_num minus one, so the "advanced" flow expects a 1-based day_num: 1 reads
      * R.array.gooddigestion and 8 reads R.array.healthyhair.
      */
-    public int[] inapp_allDays_cycles = {R.array.gooddigestion,R.array.glowingskin,R.array.detoxification,
+    public static int[] inapp_allDays_cycles = {R.array.gooddigestion,R.array.glowingskin,R.array.detoxification,
     R.array.healthyheart,R.array.anxietydipression,R.array.relieveconstipation,R.array.migrane_headche,
             R.array.healthyhair};
 
