@@ -302,8 +302,8 @@ public class DayActivity extends AppCompatActivity {
         hashMapExcDescription.put("Virabhadrasana3 Left", R.string.desc_yoga_Virabhadrasanaiii_left);
         hashMapExcDescription.put("Virabhadrasana3 Right", R.string.desc_yoga_Virabhadrasanaiii_right);
         hashMapExcDescription.put("Garudasana",R.string.desc_Garudasana);
-        hashMapExcDescription.put("Adho Mukha Svanasana Left",R.string.desc_Tri_Pada_Adho_Mukha_Svanasana_right);
-        hashMapExcDescription.put("Adho Mukha Svanasana Right",R.string.desc_Tri_Pada_Adho_Mukha_Svanasana_left);
+        hashMapExcDescription.put("Adho Mukha Svanasana Left",R.string.desc_Tri_Pada_Adho_Mukha_Svanasana_left);
+        hashMapExcDescription.put("Adho Mukha Svanasana Right",R.string.desc_Tri_Pada_Adho_Mukha_Svanasana_right);
         hashMapExcDescription.put("Viparita Karani",R.string.desc_Viparita_Karani);
         hashMapExcDescription.put("Chakrasana",R.string.desc_Chakrasana);
         hashMapExcDescription.put("Halasana",R.string.desc_halasana);
