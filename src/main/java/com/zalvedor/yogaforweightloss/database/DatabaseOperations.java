@@ -2,7 +2,6 @@ package com.zalvedor.yogaforweightloss.database;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -32,33 +31,27 @@ public class DatabaseOperations extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE days (day TEXT PRIMARY KEY, progress REAL, cycles TEXT)");
+        db.execSQL("CREATE TABLE days (day TEXT PRIMARY KEY, progress REAL DEFAULT 0, cycles TEXT)");
         db.execSQL("CREATE TABLE inapp_days (day TEXT PRIMARY KEY, cycles TEXT)");
-        Resources res = context.getResources();
         try {
-            for (int i = 0; i < DayActivity.allDays.length; i++) {
-                ContentValues values = new ContentValues();
-                values.put("day", "day" + (i + 1));
-                values.put("progress", 0f);
-                values.put("cycles", zeroCycles(res.getStringArray(DayActivity.allDays[i]).length));
-                db.insert("days", null, values);
-            }
-            for (int arrayId : DayActivity.inapp_allDays_cycles) {
-                ContentValues values = new ContentValues();
-                values.put("day", res.getResourceEntryName(arrayId));
-                values.put("cycles", zeroCycles(res.getStringArray(arrayId).length));
-                db.insert("inapp_days", null, values);
-            }
+            for (int i = 0; i < DayActivity.allDays.length; i++)
+                insertDay(db, "days", "day" + (i + 1), DayActivity.allDays[i]);
+            for (int arrayId : DayActivity.inapp_allDays_cycles)
+                insertDay(db, "inapp_days", context.getResources().getResourceEntryName(arrayId), arrayId);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private String zeroCycles(int count) throws JSONException {
+    private void insertDay(SQLiteDatabase db, String table, String day, int exerciseArrayId) throws JSONException {
+        int exerciseCount = context.getResources().getStringArray(exerciseArrayId).length;
         JSONObject cycles = new JSONObject();
-        for (int i = 0; i < count; i++)
+        for (int i = 0; i < exerciseCount; i++)
             cycles.put(String.valueOf(i), 0);
-        return cycles.toString();
+        ContentValues values = new ContentValues();
+        values.put("day", day);
+        values.put("cycles", cycles.toString());
+        db.insert(table, null, values);
     }
 
     @Override
