@@ -49,6 +49,10 @@ public class DayActivityTest {
         updateDays("UPDATE days SET cycles = ? WHERE day = ?", cycles, day);
     }
 
+    private static ActivityController<DayActivity> launchDay1() {
+        return StartDay.launch("day1", 0, "beginner", null, 0);
+    }
+
     private static String text(TextView view) {
         return view.getText().toString();
     }
@@ -56,7 +60,7 @@ public class DayActivityTest {
     @Test
     public void planDayShowsItsExercisesWithCountsFromTheDatabase() {
         setCycles("day1", "{\"0\":3,\"1\":2,\"2\":0,\"3\":5}");
-        DayActivity activity = StartDay.launch("day1", 0, "beginner", null, 0).get();
+        DayActivity activity = launchDay1().get();
 
         assertEquals("Day 1", text(activity.findViewById(R.id.mtoolbar_title)));
         String[] names = context.getResources().getStringArray(R.array.day1);
@@ -130,7 +134,7 @@ public class DayActivityTest {
         assertEquals(0f, shadowOf(withAd).getNextStartedActivity().getFloatExtra("progress", -1), 0);
         assertTrue(withAd.isFinishing());
 
-        DayActivity noAd = StartDay.launch("day1", 0, "beginner", null, 0).get();
+        DayActivity noAd = launchDay1().get();
         noAd.interstitialDayAct = new InterstitialAd(noAd);
         noAd.findViewById(R.id.buttonTwo).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -140,32 +144,32 @@ public class DayActivityTest {
 
     @Test
     public void navigationButtonHomeItemAndBackKeyCloseTheScreen() {
-        DayActivity byNavigation = StartDay.launch("day1", 0, "beginner", null, 0).get();
+        DayActivity byNavigation = launchDay1().get();
         Toolbar toolbar = byNavigation.findViewById(R.id.mtoolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++)
             if (toolbar.getChildAt(i) instanceof ImageButton)
                 toolbar.getChildAt(i).performClick();
         assertTrue(byNavigation.isFinishing());
 
-        DayActivity byHome = StartDay.launch("day1", 0, "beginner", null, 0).get();
+        DayActivity byHome = launchDay1().get();
         assertTrue(byHome.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         assertTrue(byHome.isFinishing());
 
-        DayActivity byBack = StartDay.launch("day1", 0, "beginner", null, 0).get();
+        DayActivity byBack = launchDay1().get();
         byBack.onBackPressed();
         assertTrue(byBack.isFinishing());
     }
 
     @Test
     public void languagePreferenceSetsTheLocale() {
-        assertEquals("en", StartDay.launch("day1", 0, "beginner", null, 0).get().getResources().getConfiguration().locale.getLanguage());
+        assertEquals("en", launchDay1().get().getResources().getConfiguration().locale.getLanguage());
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("languageToLoad", "fr").commit();
-        assertEquals("fr", StartDay.launch("day1", 0, "beginner", null, 0).get().getResources().getConfiguration().locale.getLanguage());
+        assertEquals("fr", launchDay1().get().getResources().getConfiguration().locale.getLanguage());
     }
 
     @Test
     public void countsChangedWhileOpenShowOnResume() {
-        ActivityController<DayActivity> controller = StartDay.launch("day1", 0, "beginner", null, 0);
+        ActivityController<DayActivity> controller = launchDay1();
         setCycles("day1", "{\"0\":4,\"1\":0,\"2\":0,\"3\":0}");
         controller.pause().resume();
         assertEquals("4", text(StartDay.rows(controller.get()).get(0).excCycles));
@@ -174,7 +178,7 @@ public class DayActivityTest {
     @Test
     public void aCountThatIsNotANumberShowsZeroAndTheOthersKeepTheirs() {
         setCycles("day1", "{\"0\":2,\"1\":\"many\",\"2\":6,\"3\":1}");
-        List<IndividualDayAdapter.ViewHolder> rows = StartDay.rows(StartDay.launch("day1", 0, "beginner", null, 0).get());
+        List<IndividualDayAdapter.ViewHolder> rows = StartDay.rows(launchDay1().get());
         assertEquals("2", text(rows.get(0).excCycles));
         assertEquals("0", text(rows.get(1).excCycles));
         assertEquals("6", text(rows.get(2).excCycles));
