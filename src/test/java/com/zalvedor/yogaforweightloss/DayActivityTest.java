@@ -183,4 +183,18 @@ public class DayActivityTest {
         assertEquals("0", text(rows.get(1).excCycles));
         assertEquals("6", text(rows.get(2).excCycles));
     }
+
+    @Test
+    public void countsMissingFromTheStoredObjectShowZero() {
+        setCycles("day1", "{\"0\":2}");
+        List<IndividualDayAdapter.ViewHolder> rows = StartDay.rows(launchDay1().get());
+        assertEquals(4, rows.size());
+        assertEquals("2", text(rows.get(0).excCycles));
+        assertEquals("0", text(rows.get(3).excCycles));
+
+        setCycles("day1", null);
+        rows = StartDay.rows(launchDay1().get());
+        assertEquals(4, rows.size());
+        assertEquals("0", text(rows.get(0).excCycles));
+    }
 }

@@ -491,12 +491,12 @@ public class DayActivity extends AppCompatActivity {
         Log.e("TAG", "Day exc cycles: " + day_exc_cycles);
         // The stored cycles are a JSON object keyed by list position as text. For example,
         // {"0":3,"1":2} gives the first exercise 3 cycles and the second 2.
-        JSONObject jsonObject = null;
+        JSONObject jsonObject = new JSONObject();
         try {
+            excCycles = new int[allExerciseList.length];
             if (day_exc_cycles != null) {
                 jsonObject = new JSONObject(day_exc_cycles);
             }
-            excCycles = new int[jsonObject.length()];
 
         } catch (JSONException e) {
             e.printStackTrace();
