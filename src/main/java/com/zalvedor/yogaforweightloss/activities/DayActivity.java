@@ -445,8 +445,7 @@ public class DayActivity extends AppCompatActivity {
             workoutDataList = prepareAdapterData();
             myAdapterTwo = new IndividualDayAdapter(this, workoutDataList, day, exercise_type);
 
-            // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerAllDaysList.setLayoutManager(layoutManager);
             recyclerAllDaysList.setAdapter(myAdapterTwo);
             myAdapterTwo.notifyDataSetChanged();
