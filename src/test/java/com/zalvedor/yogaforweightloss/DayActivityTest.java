@@ -82,7 +82,7 @@ public class DayActivityTest {
             assertEquals(context.getResources().getStringArray(DayActivity.allDays[dayNum]).length, StartDay.rows(activity).size());
         }
         for (int dayNum = 1; dayNum <= 8; dayNum++) {
-            int arrayId = DayActivity.inapp_allDays_cycles[dayNum - 1];
+            int arrayId = DayActivity.inapp_allDays[dayNum - 1];
             DayActivity activity = StartDay.launch(context.getResources().getResourceEntryName(arrayId), dayNum, "advanced", "Program", 0).get();
             assertEquals(context.getResources().getStringArray(arrayId).length, StartDay.rows(activity).size());
         }

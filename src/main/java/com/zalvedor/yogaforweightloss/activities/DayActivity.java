@@ -67,7 +67,7 @@ public class DayActivity extends AppCompatActivity {
      * Indexed by day_num minus one, so the "advanced" flow expects a 1-based day_num: 1 reads
      * R.array.gooddigestion and 8 reads R.array.healthyhair.
      */
-    public static int[] inapp_allDays_cycles = {R.array.gooddigestion,R.array.glowingskin,R.array.detoxification,
+    public static int[] inapp_allDays = {R.array.gooddigestion,R.array.glowingskin,R.array.detoxification,
     R.array.healthyheart,R.array.anxietydipression,R.array.relieveconstipation,R.array.migrane_headche,
             R.array.healthyhair};
 
@@ -478,7 +478,7 @@ public class DayActivity extends AppCompatActivity {
             }
         }
         else if(exercise_type.equalsIgnoreCase("advanced")){
-            allExerciseList = getResources().getStringArray(inapp_allDays_cycles[day_num-1]);
+            allExerciseList = getResources().getStringArray(inapp_allDays[day_num-1]);
 
             try {
                 day_exc_cycles = databaseOperations.getDayExcCyclesInapp(day);

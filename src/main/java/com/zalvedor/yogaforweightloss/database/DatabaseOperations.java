@@ -36,7 +36,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         try {
             for (int i = 0; i < DayActivity.allDays.length; i++)
                 insertDay(db, "days", "day" + (i + 1), DayActivity.allDays[i]);
-            for (int arrayId : DayActivity.inapp_allDays_cycles)
+            for (int arrayId : DayActivity.inapp_allDays)
                 insertDay(db, "inapp_days", context.getResources().getResourceEntryName(arrayId), arrayId);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
