@@ -112,7 +112,7 @@ public class DayActivity extends AppCompatActivity {
 
         // A failure while setting up ads is only logged, so the exercise list still opens.
         try {
-            setAdmodAds();
+            setAdMobAds();
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -577,7 +577,7 @@ public class DayActivity extends AppCompatActivity {
         interstitialDayAct.loadAd(adRequest);
     }
 
-    private void setAdmodAds()
+    private void setAdMobAds()
     {
         interstitialDayAct = new InterstitialAd(DayActivity.this);
         interstitialDayAct.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
