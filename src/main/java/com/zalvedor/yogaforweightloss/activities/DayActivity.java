@@ -47,7 +47,7 @@ public class DayActivity extends AppCompatActivity {
 
 
     public RecyclerView recyclerAllDaysList;
-    public IndividualDayAdapter myAdapterTwo;
+    public IndividualDayAdapter individualDayAdapter;
     public ArrayList<WorkoutData> workoutDataList;
 
     public DatabaseOperations databaseOperations;
@@ -443,12 +443,12 @@ public class DayActivity extends AppCompatActivity {
         try {
             IsClicked = false;
             workoutDataList = prepareAdapterData();
-            myAdapterTwo = new IndividualDayAdapter(this, workoutDataList, day, exercise_type);
+            individualDayAdapter = new IndividualDayAdapter(this, workoutDataList, day, exercise_type);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerAllDaysList.setLayoutManager(layoutManager);
-            recyclerAllDaysList.setAdapter(myAdapterTwo);
-            myAdapterTwo.notifyDataSetChanged();
+            recyclerAllDaysList.setAdapter(individualDayAdapter);
+            individualDayAdapter.notifyDataSetChanged();
         }catch (Exception e)
         {
             e.printStackTrace();
